@@ -10,7 +10,7 @@ class MenuCallback(val target: Any?, val kind: Int) : Function1<Any?, Unit> {
         when (kind) {
             0 -> {
                 val e = arg as Throwable
-                (target as cd.a_2).cancel(false)
+                (target as java.util.concurrent.Future<*>).cancel(false)
             }
             else -> {
                 val item = arg as menu.SideMenuItem

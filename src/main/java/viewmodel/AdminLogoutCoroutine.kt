@@ -15,5 +15,5 @@ suspend fun AdminLogoutCoroutine(viewModel : AdminViewModel){
         viewModel.apiService.logOut(headers)
     }
     // The response is published without checking its outcome.
-    logoutResult.i(response)
+    logoutResult.postValue(response)
 }

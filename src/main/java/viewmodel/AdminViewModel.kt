@@ -1,7 +1,7 @@
 package viewmodel
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.t
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import androidx.paging.Pager
@@ -14,17 +14,17 @@ import api.ApiService
 
 import datasource.CategoriesPagingSource
 
-import hk.f0_2
+import retrofit2.Response
 
 import session.SessionManager
 
 class AdminViewModel(val apiService: ApiService) : ViewModel() {
 
-    var authToken: String = ""
+    var authToken: String by auth.AuthHeader::token
     var sessionManager: SessionManager? = null
 
     // Admin State
-    val logoutResult = t<f0_2<LogOutResponse>>()
+    val logoutResult = MutableLiveData<Response<LogOutResponse>>()
 
     /**
      * Each new paging source reads authToken and sessionManager when it is created, 20 items per
@@ -37,7 +37,7 @@ class AdminViewModel(val apiService: ApiService) : ViewModel() {
 
     init {
         // Created and never stored
-        t<Any?>()
+        MutableLiveData<Any?>()
     }
 
 }

@@ -3,6 +3,6 @@ package viewmodel
 suspend fun GetUserProfileCoroutine(viewModel : LoginViewModel, email: String, auth_token: String) {
     val profileResult = viewModel.profileResult
     // The response goes to profileResult unchanged, with no success check.
-    val response = d6.LoginGetUserProfile(email, auth_token)
-    profileResult.i(response)
+    val response = viewModel.repository.getUserProfile(email, auth_token)
+    profileResult.postValue(response)
 }

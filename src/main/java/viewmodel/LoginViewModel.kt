@@ -1,7 +1,7 @@
 package viewmodel
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.t
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import app.ralritix.android.network.models.login.ForgotPasswordData
@@ -24,17 +24,17 @@ import kotlinx.coroutines.launch
 class LoginViewModel(val repository: LoginRepository) : ViewModel() {
 
     // Login States
-    val verifyUserResult = t<Resource<VerifyUserData>>()
-    val loginResult = t<Resource<LoginData>>()
-    val registerResult = t<Resource<LoginData>>()
-    val profileResult = t<Resource<ProfileData>>()
-    val forgotPasswordResult = t<Resource<ForgotPasswordData>>()
+    val verifyUserResult = MutableLiveData<Resource<VerifyUserData>>()
+    val loginResult = MutableLiveData<Resource<LoginData>>()
+    val registerResult = MutableLiveData<Resource<LoginData>>()
+    val profileResult = MutableLiveData<Resource<ProfileData>>()
+    val forgotPasswordResult = MutableLiveData<Resource<ForgotPasswordData>>()
 
     // Login operations
     fun performLogin(loginFields: HashMap<String, Any>, device_token: String){
         // Runs in viewModelScope, so the call is cancelled when the view model is cleared.
         viewModelScope.launch {
-            loginResult.i(d6.LoginUserLogin(device_token, loginFields))
+            loginResult.postValue(repository.userLogin(device_token, loginFields))
         }
     }
 

@@ -5,6 +5,6 @@ import java.util.HashMap
 suspend fun PerformLoginCoroutine(viewModel : LoginViewModel, loginFields: java.util.HashMap<String, Any>, device_token: String) {
     val loginResult = viewModel.loginResult
     // The repository takes the device token first, then the login fields.
-    val response = d6.LoginUserLogin(device_token, loginFields)
-    loginResult.i(response)
+    val response = viewModel.repository.userLogin(device_token, loginFields)
+    loginResult.postValue(response)
 }

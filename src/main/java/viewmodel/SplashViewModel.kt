@@ -17,7 +17,7 @@ import app.ralritix.android.network.response.Tags
 import app.ralritix.android.network.response.settingsResponse.SettingsResponse
 import app.ralritix.android.ui.adapters.PostPagingSource
 import app.ralritix.android.ui.adapters.TagspagingSource
-import c6.Resource
+import api.Resource
 import d6.SplashRepository
 import j6.PagingStateListener
 import kotlinx.coroutines.flow.Flow

@@ -4,13 +4,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.ralritix.android.network.models.login.LogoutData
 import app.ralritix.android.network.models.userProfile.ProfileData
-import c6.Resource
+import api.Resource
 import d6.ProfileRepository
 
 /**
  * Nothing in this class assigns these; each stays without a value until a caller sets a Resource.
  */
-class UserViewModel(private val repository: ProfileRepository) : ViewModel() {
+class UserViewModel(val repository: ProfileRepository) : ViewModel() {
 
     val profile = MutableLiveData<Resource<ProfileData?>>()
     val profileRefresh = MutableLiveData<Resource<ProfileData?>>()

@@ -1,0 +1,3 @@
+package app.ralritix.android.network.response
+
+data class InitApiResponse(val siteName: String, val postCount: Int)

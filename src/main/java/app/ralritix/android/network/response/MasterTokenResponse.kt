@@ -1,0 +1,3 @@
+package app.ralritix.android.network.response
+
+data class MasterTokenResponse(val token: String)

@@ -1,0 +1,3 @@
+package app.ralritix.android.network.response
+
+data class Tags(val id: Int, val name: String)

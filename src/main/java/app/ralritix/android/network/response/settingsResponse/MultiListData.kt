@@ -1,0 +1,3 @@
+package app.ralritix.android.network.response.settingsResponse
+
+data class MultiListData(val sites: List<String>)

@@ -1,0 +1,3 @@
+package app.ralritix.android.network.response.settingsResponse
+
+data class SettingsResponse(val multisite: MultisiteSupportFeature?)

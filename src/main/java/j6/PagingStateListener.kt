@@ -1,0 +1,5 @@
+package j6
+
+interface PagingStateListener {
+    fun onPageLoaded(itemCount: Int)
+}
