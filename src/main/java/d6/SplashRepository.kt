@@ -20,9 +20,9 @@ class SplashRepository(val apiService: ApiService) {
                 if (first.isNotEmpty()) put("Authorization", "Bearer $first")
                 put("token", second)
             }
-    }
 
-    private fun masterHeaders(token: String) = defaultHeaders().apply { put("AmsMasterToken", token) }
+        fun masterHeaders(token: String) = defaultHeaders().apply { put("AmsMasterToken", token) }
+    }
 
     suspend fun getToken(): Resource<MasterTokenResponse?> = resourceOf { apiService.getToken(defaultHeaders()) }
 

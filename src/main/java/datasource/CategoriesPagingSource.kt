@@ -18,10 +18,8 @@ class CategoriesPagingSource(
 ) : PagingSource<Int, Categories>() {
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Categories> {
-        val headers = SplashRepository.defaultHeaders().apply {
-            put("AmsMasterToken", sessionManager.masterToken ?: "")
-            put("Authorization", "Bearer $authToken")
-        }
+        val headers = SplashRepository.masterHeaders(sessionManager.masterToken ?: "")
+        headers["Authorization"] = "Bearer $authToken"
         return when (val result = resourceOf<List<Categories>?> { apiService.getAllCategories(headers) }) {
             is Resource.Success -> LoadResult.Page(result.data.orEmpty(), null, null)
             is Resource.Error -> LoadResult.Error(IOException(result.message))
