@@ -1,6 +1,7 @@
 package callbacks
 
 import com.appmysite.baselibrary.sidemenu.AMSSubSideMenuView
+import java.util.concurrent.Future
 
 /**
  * kind picks the branch: 0 cancels target with false; any other value forwards a menu item.
@@ -10,14 +11,14 @@ class MenuCallback(val target: Any?, val kind: Int) : Function1<Any?, Unit> {
         when (kind) {
             0 -> {
                 val e = arg as Throwable
-                (target as java.util.concurrent.Future<*>).cancel(false)
+                (target as Future<*>).cancel(false)
             }
             else -> {
                 val item = arg as menu.SideMenuItem
-                val w = (target as AMSSubSideMenuView).listener
+                val listener = (target as AMSSubSideMenuView).listener
                 // With no listener set, the selected item is dropped.
-                if (w != null) {
-                    w.onItemSelected(item)
+                if (listener != null) {
+                    listener.onItemSelected(item)
                 }
             }
         }
