@@ -35,9 +35,4 @@ class AdminViewModel(val apiService: ApiService) : ViewModel() {
         pagingSourceFactory = { CategoriesPagingSource(apiService, authToken, sessionManager!!) }
     ).flow.cachedIn(viewModelScope)
 
-    init {
-        // Created and never stored
-        MutableLiveData<Any?>()
-    }
-
 }
