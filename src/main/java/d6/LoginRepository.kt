@@ -10,7 +10,7 @@ import app.ralritix.android.network.models.userProfile.ProfileData
 
 class LoginRepository(val apiService: ApiService) {
 
-    fun createHeaders(first: String, second: String) = SplashRepository.createHeaders(first, second)
+    fun createHeaders(bearerToken: String, token: String) = SplashRepository.createHeaders(bearerToken, token)
 
     suspend fun userLogin(token: String, credentials: HashMap<String, Any>): Resource<LoginData> =
         resourceOf { LoginUserLogin(this, token, credentials)() }

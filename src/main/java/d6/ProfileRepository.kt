@@ -8,7 +8,7 @@ import app.ralritix.android.network.models.userProfile.ProfileData
 
 class ProfileRepository(val apiService: ApiService) {
 
-    fun createHeaders(first: String, second: String) = SplashRepository.createHeaders(first, second)
+    fun createHeaders(bearerToken: String, token: String) = SplashRepository.createHeaders(bearerToken, token)
 
     suspend fun changePassword(token: String, userId: String, body: HashMap<String, String>): Resource<ProfileData?> =
         resourceOf { ProfileChangePassword(this, token, userId, body)() }

@@ -14,11 +14,11 @@ class SplashRepository(val apiService: ApiService) {
             "X-App-Device-Type" to "android"
         )
 
-        /** The login and profile calls' headers: the bearer token when first is given, second as token. */
-        fun createHeaders(first: String, second: String): HashMap<String, String> =
+        /** The login and profile calls' headers: the bearer token when one is given, and token. */
+        fun createHeaders(bearerToken: String, token: String): HashMap<String, String> =
             defaultHeaders().apply {
-                if (first.isNotEmpty()) put("Authorization", "Bearer $first")
-                put("token", second)
+                if (bearerToken.isNotEmpty()) put("Authorization", "Bearer $bearerToken")
+                put("token", token)
             }
 
         fun masterHeaders(token: String) = defaultHeaders().apply { put("AmsMasterToken", token) }
