@@ -66,12 +66,9 @@ class SplashViewModel(private val repository: SplashRepository) : ViewModel() {
             allPagesListResult.value = repository.getAllPages(token)
         }
     }
-    /**
-     * The headers argument shadows the property, and only the argument is sent.
-     */
-    fun getAllTagsSearch(token: String, headers: Map<String, String>) {
+    fun getAllTagsSearch(token: String, query: Map<String, String>) {
         viewModelScope.launch {
-            tagsSearchResult.value = repository.getAllTagsSearch(token, headers)
+            tagsSearchResult.value = repository.getAllTagsSearch(token, query)
         }
     }
     fun getInitApi(token: String) {
